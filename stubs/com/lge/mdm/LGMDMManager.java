@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * Keeps the policies that it is given, as the phone would: each getter answers the value last set,
- * or a fresh phone's value where none was (everything allowed, NFC 1, USB mode not enforced).
+ * or a fresh phone's value where none was (everything allowed, NFC 1, Bluetooth 2, USB mode not
+ * enforced).
  */
 public class LGMDMManager {
 
@@ -45,10 +46,15 @@ public class LGMDMManager {
     }
 
     /**
-     * The state last set for the package, or null where none was.
+     * The state last set for the package, or a fresh one (enable 0, no policy) where none was.
      */
-    public LGMDMApplicationState getApplicationState(String packageName) {
-        return applicationStates.get(packageName);
+    public LGMDMApplicationState getApplicationState(ComponentName admin, String packageName) {
+        LGMDMApplicationState state = applicationStates.get(packageName);
+        if (state == null) {
+            state = new LGMDMApplicationState();
+            state.setPackageName(packageName);
+        }
+        return state;
     }
 
     public void setAllowNonWebkitBrowser(ComponentName admin, boolean allow) {
@@ -210,6 +216,10 @@ public class LGMDMManager {
 
     public void setAllowBluetooth(ComponentName admin, int mode) {
         set("bluetooth", mode);
+    }
+
+    public int getAllowBluetooth(ComponentName admin) {
+        return (Integer) policies.getOrDefault("bluetooth", 2);
     }
 
     public void setAllowBluetoothPairing(ComponentName admin, boolean allow) {

@@ -44,19 +44,13 @@ public class ConfigurationManagerTest extends AppTest {
 
     @Test
     public void checkIntegritySetsTheFeaturesAsTheSwitchesSay() {
-        activateAdmin();
-        install(Preferences.PACKAGE_VIDEOPLAYER);
-        AppComponent.lgContext = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.lge.livigent.lglitemdm";
-            }
-        };
+        startAsLivigent();
         PreferenceManager.getDefaultSharedPreferences(AppComponent.getAppContext()).edit()
                 .putBoolean(Preferences.FEATURE_CAMERA_SWITCH, true)
                 .putBoolean(Preferences.FEATURE_BT_SWITCH, true)
                 .commit();
         mdm.setAllowCameraWithWhitelist(admin, false, null);
+        mdm.setAllowBluetooth(admin, 0);
         mdm.setAllowBluetoothPairing(admin, false);
         mdm.setAllowBluetoothVisible(admin, false);
 
@@ -67,6 +61,36 @@ public class ConfigurationManagerTest extends AppTest {
         assertFalse(mdm.getAllowExternalMemorySlot(admin));
         assertTrue(mdm.getAllowCameraWithWhitelist(admin));
         assertTrue(mdm.getAllowBluetoothPairing(admin));
-        assertEquals(2, mdm.getApplicationState(Preferences.PACKAGE_VIDEOPLAYER).getEnable());
+        assertEquals(2, mdm.getAllowBluetooth(admin));
+        assertEquals(2, mdm.getApplicationState(admin, Preferences.PACKAGE_VIDEOPLAYER).getEnable());
+    }
+
+    @Test
+    public void checkIntegrityEnablesTheAppsOfFeaturesTurnedBackOn() {
+        startAsLivigent();
+        ConfigurationManager.checkIntegrity();
+        assertEquals(2, mdm.getApplicationState(admin, "com.lge.email").getEnable());
+        assertEquals(2, mdm.getApplicationState(admin, Preferences.PACKAGE_VIDEOPLAYER).getEnable());
+
+        PreferenceManager.getDefaultSharedPreferences(AppComponent.getAppContext()).edit()
+                .putBoolean(Preferences.FEATURE_EMAIL_SWITCH, true)
+                .putBoolean(Preferences.FEATURE_VIDEO_PLAYER_APP, true)
+                .commit();
+        ConfigurationManager.checkIntegrity();
+
+        assertTrue(mdm.getAllowConsumerEmail(admin));
+        assertEquals(1, mdm.getApplicationState(admin, "com.lge.email").getEnable());
+        assertEquals(1, mdm.getApplicationState(admin, Preferences.PACKAGE_VIDEOPLAYER).getEnable());
+    }
+
+    private void startAsLivigent() {
+        activateAdmin();
+        install(Preferences.PACKAGE_VIDEOPLAYER);
+        AppComponent.lgContext = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.lge.livigent.lglitemdm";
+            }
+        };
     }
 }

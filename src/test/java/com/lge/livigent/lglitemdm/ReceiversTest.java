@@ -43,7 +43,7 @@ public class ReceiversTest extends AppTest {
         assertFalse(mdm.getAllowWipeData(admin));
         assertFalse(mdm.getAllowHardwareFactoryreset(admin));
         assertEquals(0, mdm.getAllowNfc(admin));
-        assertEquals(2, mdm.getApplicationState(Preferences.PACKAGE_WEBVIEW).getEnable());
+        assertEquals(2, mdm.getApplicationState(admin, Preferences.PACKAGE_WEBVIEW).getEnable());
         assertEquals(999, dpm.getMaximumFailedPasswordsForWipe(admin));
         assertEquals(4, PreferencesManager.getRandomMamboJumbo().length());
         assertEquals(ActionsManager.class.getName(), nextStartedService().getComponent().getClassName());
@@ -108,10 +108,10 @@ public class ReceiversTest extends AppTest {
         ComponentName receiver = new ComponentName(app, PackageManagement.class);
 
         broadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")).setComponent(receiver));
-        assertNull(mdm.getApplicationState(Preferences.PACKAGE_WEBVIEW));
+        assertEquals(0, mdm.getApplicationState(admin, Preferences.PACKAGE_WEBVIEW).getEnable());
 
         broadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:COM.Android.WebView")).setComponent(receiver));
-        assertEquals(2, mdm.getApplicationState(Preferences.PACKAGE_WEBVIEW).getEnable());
+        assertEquals(2, mdm.getApplicationState(admin, Preferences.PACKAGE_WEBVIEW).getEnable());
     }
 
     @Test

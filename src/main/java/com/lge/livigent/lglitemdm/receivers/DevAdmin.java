@@ -42,12 +42,11 @@ public class DevAdmin extends DeviceAdminReceiver {
     public void onEnabled(Context context, Intent intent) {
         LLog.E(LLog.GetLogCategory(),"Device admin enabled!");
         Intent activityIntent = new Intent(AppComponent.getAppContext(), LoadingActivity.class);
-        // Each setFlags call replaces the previous one, so only FLAG_ACTIVITY_NEW_TASK remains;
-        // that flag is required when starting from a non-activity context.
+        // FLAG_ACTIVITY_NEW_TASK is required when starting from a non-activity context.
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppComponent.getAppContext().startActivity(activityIntent);
     }
 

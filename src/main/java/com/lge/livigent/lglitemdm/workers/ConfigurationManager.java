@@ -808,8 +808,7 @@ public class ConfigurationManager {
     }
     private static boolean getCaptivePortalPermission() {
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName("com.android.captiveportallogin");
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, "com.android.captiveportallogin");
         LLog.E(LLog.GetLogCategory(), "CaptivePortal status: " + s.getEnable());
         return s.getEnable() == 1
                 || s.getEnable() == 0;
@@ -944,8 +943,7 @@ public class ConfigurationManager {
     private static boolean getVideoPlayerAppPermission() {
 
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_VIDEOPLAYER);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_VIDEOPLAYER);
         LLog.E(LLog.GetLogCategory(), "Video Player: " + s.getEnable());
         return s.getEnable() == 1
                 || s.getEnable() == 0;
@@ -975,6 +973,8 @@ public class ConfigurationManager {
         mManager.setAllowPOPIMAPEmail(devAdmComponent, status);
         mManager.setAllowConsumerEmail(devAdmComponent, status);
 
+        s.setEnable(status ? 1 : 2);
+        s.setAllowInstallation(status ? 1 : 2);
         mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
         LLog.D(LLog.GetLogCategory(), "Email access status to: " + status);
@@ -1080,7 +1080,7 @@ public class ConfigurationManager {
     }
     private static Boolean getBTPermission() {
         createComponents();
-        return mManager.getAllowBluetoothTethering(devAdmComponent)
+        return mManager.getAllowBluetooth(devAdmComponent) != 0
                 || mManager.getAllowBluetoothPairing(devAdmComponent)
                 || mManager.getAllowBluetoothVisible(devAdmComponent);
     }
@@ -1232,8 +1232,7 @@ public class ConfigurationManager {
     private static boolean getGalleryAppPermission() {
 
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_GALLERY);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_GALLERY);
         LLog.E(LLog.GetLogCategory(), "Gallery app status: " + s.getEnable());
         return s.getEnable() == 1
                 || s.getEnable() == 0;
@@ -1274,8 +1273,7 @@ public class ConfigurationManager {
     private static boolean getBrowserAppPermission() {
 
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_BROWSER);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_BROWSER);
         LLog.E(LLog.GetLogCategory(), "Browser app status: " + s.getEnable());
         return s.getEnable() == 1
                 || s.getEnable() == 0;
@@ -1332,8 +1330,7 @@ public class ConfigurationManager {
     private static boolean getMessagingAppPermission() {
         createComponents();
 
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_VZMSGS);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_VZMSGS);
 
         LLog.E(LLog.GetLogCategory(), "Messaging app status: " + s.getEnable());
         return s.getEnable() == 1
@@ -1371,8 +1368,7 @@ public class ConfigurationManager {
 
     private static boolean getWebviewAppPermission() {
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_WEBVIEW);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_WEBVIEW);
         LLog.E(LLog.GetLogCategory(), "Webview app status: " + s.getEnable());
         return s.getEnable() == 1
                 || s.getEnable() == 0;
@@ -1409,8 +1405,7 @@ public class ConfigurationManager {
 
     private static boolean getVerizonAppPermission() {
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_MVERIZON);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_MVERIZON);
         LLog.E(LLog.GetLogCategory(), "MyVerizon app status: " + s.getEnable());
         return s.getEnable() == 1
                 || s.getEnable() == 0;
@@ -1448,8 +1443,7 @@ public class ConfigurationManager {
 
     private static boolean getLGMusicAppPermission() {
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_MUSIC);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_MUSIC);
 
         LLog.E(LLog.GetLogCategory(), "LGE music app status: " + s.getEnable());
         return s.getEnable() == 1
@@ -1489,8 +1483,7 @@ public class ConfigurationManager {
 
     private static boolean getLGUpdateAppPermission() {
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_UPDATER);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_UPDATER);
 
         LLog.E(LLog.GetLogCategory(), "LGE updater app status: " + s.getEnable());
         return s.getEnable() == 1
@@ -1581,8 +1574,7 @@ public class ConfigurationManager {
     private static boolean getPinCodeAppPermission() {
 
         createComponents();
-        LGMDMApplicationState s = new LGMDMApplicationState();
-        s.setPackageName(Preferences.PACKAGE_LOCK);
+        LGMDMApplicationState s = mManager.getApplicationState(devAdmComponent, Preferences.PACKAGE_LOCK);
 
         LLog.E(LLog.GetLogCategory(), "Lockscreen app status: " + s.getEnable());
         return s.getEnable() == 1
