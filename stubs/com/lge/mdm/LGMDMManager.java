@@ -22,7 +22,7 @@ public class LGMDMManager {
     private static LGMDMManager instance;
 
     private final Map<String, Object> policies = new HashMap<>();
-    private final Map<String, LGMDMApplicationState> applicationStates = new HashMap<>();
+    private final Map<String, Integer> applicationEnables = new HashMap<>();
 
     public static synchronized LGMDMManager getInstance() {
         if (instance == null) {
@@ -40,20 +40,21 @@ public class LGMDMManager {
     }
 
     public void setApplicationState(ComponentName admin, List<LGMDMApplicationState> states) {
+        // Kept by value, as the phone's service would: later changes to the caller's objects
+        // don't reach it.
         for (LGMDMApplicationState state : states) {
-            applicationStates.put(state.getPackageName(), state);
+            applicationEnables.put(state.getPackageName(), state.getEnable());
         }
     }
 
     /**
-     * The state last set for the package, or a fresh one (enable 0, no policy) where none was.
+     * A new state holding the enable value last set for the package, or 0 (no policy) where none
+     * was.
      */
     public LGMDMApplicationState getApplicationState(ComponentName admin, String packageName) {
-        LGMDMApplicationState state = applicationStates.get(packageName);
-        if (state == null) {
-            state = new LGMDMApplicationState();
-            state.setPackageName(packageName);
-        }
+        LGMDMApplicationState state = new LGMDMApplicationState();
+        state.setPackageName(packageName);
+        state.setEnable(applicationEnables.getOrDefault(packageName, 0));
         return state;
     }
 
