@@ -800,9 +800,7 @@ public class ConfigurationManager {
         List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
         lgmdmApplicationStateList.add(s);
 
-        LGMDMManager manager = LGMDMManager.getInstance();
-
-        manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+        mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
         LLog.D(LLog.GetLogCategory(), "Video Player access status to: " + status);
     }
@@ -931,9 +929,7 @@ public class ConfigurationManager {
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
 
-            LGMDMManager manager = LGMDMManager.getInstance();
-
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "Video Player access status to: " + status);
         } else {
@@ -966,9 +962,7 @@ public class ConfigurationManager {
         List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
         lgmdmApplicationStateList.add(s);
 
-        LGMDMManager manager = LGMDMManager.getInstance();
-
-        manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+        mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
         mManager.setAllowPOPIMAPEmail(devAdmComponent, status);
         mManager.setAllowConsumerEmail(devAdmComponent, status);
@@ -1032,9 +1026,7 @@ public class ConfigurationManager {
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
 
-            LGMDMManager manager = LGMDMManager.getInstance();
-
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
         }
         LLog.D(LLog.GetLogCategory(), "Camera access status to: " + status);
     }
@@ -1112,9 +1104,7 @@ public class ConfigurationManager {
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
 
-            LGMDMManager manager = LGMDMManager.getInstance();
-
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "System update app access status to: " + status);
         } else {
@@ -1170,8 +1160,7 @@ public class ConfigurationManager {
         int height = metrics.heightPixels;
         LLog.D(LLog.GetLogCategory(), "bitmap_width " + width);
         LLog.D(LLog.GetLogCategory(), "bitmap_height " + height);
-        Bitmap resizedImage = Bitmap.createScaledBitmap(originalImage, width, height, true);
-        return resizedImage;
+        return Bitmap.createScaledBitmap(originalImage, width, height, true);
     }
 
 
@@ -1220,9 +1209,7 @@ public class ConfigurationManager {
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
 
-            LGMDMManager manager = LGMDMManager.getInstance();
-
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "Gallery app access status to: " + status);
         } else {
@@ -1261,9 +1248,7 @@ public class ConfigurationManager {
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
 
-            LGMDMManager manager = LGMDMManager.getInstance();
-
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "Browser app access status to: " + status);
         } else {
@@ -1301,8 +1286,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
         }
 
         if (helper.isAppInstalled(Preferences.PACKAGE_MMS_APP)) {
@@ -1319,8 +1303,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
         }
 
         LLog.E(LLog.GetLogCategory(), "Messaging app access status to: " + status);
@@ -1358,8 +1341,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
             LLog.D(LLog.GetLogCategory(), "Webview app access status to: " + status);
         } else {
             LLog.D(LLog.GetLogCategory(), "Webview app missing");
@@ -1395,8 +1377,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
             LLog.D(LLog.GetLogCategory(), "Verizon app access status to: " + status);
         } else {
             LLog.D(LLog.GetLogCategory(), "Verizon app missing");
@@ -1433,8 +1414,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
             LLog.D(LLog.GetLogCategory(), "LGE music app access status to: " + status);
         } else {
             LLog.D(LLog.GetLogCategory(), "LGE music app missing");
@@ -1473,8 +1453,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
             LLog.D(LLog.GetLogCategory(), "LGE updater app access status to: " + status);
         } else {
             LLog.D(LLog.GetLogCategory(), "LGE updater app missing");
@@ -1560,9 +1539,7 @@ public class ConfigurationManager {
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
 
-            LGMDMManager manager = LGMDMManager.getInstance();
-
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
 
             LLog.D(LLog.GetLogCategory(), "Lockscreen app access status to: " + status);
@@ -1603,8 +1580,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "FM Radio app access status to: " + status);
 
@@ -1635,8 +1611,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "Voice talk app access status to: " + status);
 
@@ -1659,8 +1634,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "Voice talk 2 app access status to: " + status);
 
@@ -1691,8 +1665,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "Package Installer access status to: " + status);
 
@@ -1772,8 +1745,7 @@ public class ConfigurationManager {
 
             List<LGMDMApplicationState> lgmdmApplicationStateList = new ArrayList<>();
             lgmdmApplicationStateList.add(s);
-            LGMDMManager manager = LGMDMManager.getInstance();
-            manager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
+            mManager.setApplicationState(devAdmComponent, lgmdmApplicationStateList);
 
             LLog.D(LLog.GetLogCategory(), "Defcon app access status to: " + status);
         } else {
