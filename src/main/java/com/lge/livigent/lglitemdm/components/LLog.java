@@ -124,16 +124,16 @@ public class LLog {
         try {
             StackTraceElement e = Thread.currentThread().getStackTrace()[3];
             String cls =e.getClassName() + "." + e.getMethodName() + "(" + e.getLineNumber() + ")";
-            ret = "Liv " + String.valueOf(BuildConfig.VERSION_CODE) + " " + cls;
+            ret = "Liv " + BuildConfig.VERSION_CODE + " " + cls;
         } catch (Exception e2){
             LLog.E(GetLogCategory("Logging"), "Failed to get method name from stack trace");
-            ret = "Liv " + String.valueOf(BuildConfig.VERSION_CODE);
+            ret = "Liv " + BuildConfig.VERSION_CODE;
         }
         return ret;
     }
 
     public static String GetLogCategory(String LogTag){
-        return "Liv " + String.valueOf(BuildConfig.VERSION_CODE) + " " + LogTag;
+        return "Liv " + BuildConfig.VERSION_CODE + " " + LogTag;
     }
 
     private static Object mutex = new Object();
